@@ -7,10 +7,10 @@ public class LogHelper {
     protected Log logger = null;
     
     /**
-     * Always builds a Log4Java named after obj_log.
+     * Always builds a Log4jLogger named after obj_log.
      */
     public LogHelper(String obj_log) throws LoggerException {
-    	logger = new Log4Java(obj_log);
+    	logger = new Log4jLogger(obj_log);
     }
     
     /**

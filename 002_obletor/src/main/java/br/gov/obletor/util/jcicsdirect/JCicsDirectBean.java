@@ -8,6 +8,7 @@ import br.gov.obletor.util.jcicsconnect.LeMensagemException;
 import br.gov.obletor.util.jcicsconnect.MensagemCics;
 
 import javax.ejb.CreateException;
+import javax.ejb.SessionBean;
 import javax.ejb.SessionContext;
 import javax.ejb.Stateless;
 
@@ -17,7 +18,7 @@ import javax.ejb.Stateless;
  * 
  */
 @Stateless
-public class JCicsDirectBean extends JCicsConnect {
+public class JCicsDirectBean extends JCicsConnect implements SessionBean {
 
 	private static final long serialVersionUID = 1L;
 
