@@ -15,7 +15,7 @@ public class Demo {
 		mensagemCics.setUserName("u000001");
 		mensagemCics.setPrefix("li");
 		mensagemCics.setNumPorta(3130);
-		mensagemCics.setNomeServidor("cics-server.example"); 
+		mensagemCics.setNomeServidor(System.getProperty("cics.server", "cics-server.example"));
 		
 		JCicsConnect cicsConnect = new JCicsConnect();
 		try {

@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.util.StringTokenizer;
 
 import javax.servlet.http.HttpServletRequest;
@@ -400,7 +401,7 @@ public class MensagemCics implements Serializable
 
 	public String getMensagemErro()
 	{
-		return new String(cabecalhoDados, POS_MSGERRO, 78);
+		return new String(cabecalhoDados, POS_MSGERRO, 78, StandardCharsets.ISO_8859_1);
 	}
 
 	protected String getKeySession1()
