@@ -1,5 +1,10 @@
 package br.gov.obletor.examples;
 
+import br.gov.obletor.framework.services.locator.ServiceLocator;
+import br.gov.obletor.framework.services.menu.MenuDocument;
+import br.gov.obletor.framework.services.menu.MenuDocumentHome;
+import br.gov.obletor.framework.services.menu.MenuItem;
+import br.gov.obletor.framework.services.menu.MenuXmlBean;
 import br.gov.obletor.stubs.EjbContainerStub;
 import br.gov.obletor.util.jcicsconnect.MensagemCics;
 import br.gov.obletor.util.jcicsdirect.CicsConnectFactory;
@@ -7,10 +12,18 @@ import br.gov.obletor.util.jcicsdirect.JCicsDirectBean;
 import br.gov.obletor.util.jcicsdirect.JCicsDirectHome;
 import br.gov.obletor.util.jcicsdirect.JCicsDirectRemote;
 
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
+import com.unboundid.ldap.listener.InMemoryListenerConfig;
+
+import java.net.InetAddress;
+import java.util.Collection;
+
 /**
  * Does the container's part for the session beans: sets their environment entries, deploys them
  * in the container stand-in and calls them as a client would. JCicsDirectBean goes to the CICS
- * gateway stand-in on this machine (port 3130, or the first argument).
+ * gateway stand-in on this machine (port 3130, or the first argument); MenuXmlBean to an in-memory
+ * LDAP server started here on loopback, with the menu file menu-exemplo.xml.
  */
 public class ContainerExample {
 
@@ -31,6 +44,42 @@ public class ContainerExample {
 		msg.setProgramName("clips604");
 		msg.setDadosEnvio("dados enviados ao CICS");
 		System.out.println("JCicsDirectBean: [" + cics.execute(msg).getDadosRetorno() + "]");
+
+		InMemoryDirectoryServer ldap = startLdap();
+		EjbContainerStub.bind("java:comp/env/LDAP_SERVER_IP", "127.0.0.1");
+		EjbContainerStub.bind("java:comp/env/LDAP_SERVER_PORT", String.valueOf(ldap.getListenPort()));
+		EjbContainerStub.bind("java:comp/env/LDAP_ROOT_GROUP", "ou=grupos,dc=obletor");
+		EjbContainerStub.deploy("java:comp/env/ejb/MenuDocument", MenuDocumentHome.class, MenuXmlBean.class);
+		MenuDocument menu = ((MenuDocumentHome) ServiceLocator.getRemoteHome("java:comp/env/ejb/MenuDocument",
+				MenuDocumentHome.class)).create();
+		System.out.println("MenuXmlBean, menu of u000001:");
+		print(menu.getMenu("SIS", "u000001", ContainerExample.class.getResource("/menu-exemplo.xml"), "PUBLICO"), "  ");
+		ldap.shutDown(true);
+	}
+
+	private static InMemoryDirectoryServer startLdap() throws Exception {
+		InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig("dc=obletor");
+		config.setSchema(null);
+		config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", InetAddress.getLoopbackAddress(), 0, null));
+		InMemoryDirectoryServer ldap = new InMemoryDirectoryServer(config);
+		ldap.add("dn: dc=obletor", "objectClass: domain", "dc: obletor");
+		ldap.add("dn: ou=grupos,dc=obletor", "objectClass: organizationalUnit", "ou: grupos");
+		ldap.add("dn: cn=SIS,ou=grupos,dc=obletor", "objectClass: groupOfUniqueNames", "cn: SIS");
+		ldap.add("dn: cn=GESTOR,cn=SIS,ou=grupos,dc=obletor", "objectClass: groupOfUniqueNames", "cn: GESTOR",
+				"uniquemember: uid=u000001,ou=usuarios,dc=obletor");
+		ldap.startListening();
+		return ldap;
+	}
+
+	private static void print(Collection items, String indent) {
+		for (Object o : items) {
+			MenuItem item = (MenuItem) o;
+			System.out.println(indent + item.getCaption()
+					+ (item.getUrl() == null ? "" : " " + item.getUrl() + " (operacao " + item.getOptions() + ")"));
+			if (item.getItems() != null) {
+				print(item.getItems(), indent + "  ");
+			}
+		}
 	}
 
 }
