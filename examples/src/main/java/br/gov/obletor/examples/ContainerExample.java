@@ -1,5 +1,9 @@
 package br.gov.obletor.examples;
 
+import br.gov.obletor.framework.mensagem.MensagemTO;
+import br.gov.obletor.framework.mensagem.SendMsg;
+import br.gov.obletor.framework.mensagem.SendMsgBean;
+import br.gov.obletor.framework.mensagem.TipoEndereco;
 import br.gov.obletor.framework.services.locator.ServiceLocator;
 import br.gov.obletor.framework.services.menu.MenuDocument;
 import br.gov.obletor.framework.services.menu.MenuDocumentHome;
@@ -12,6 +16,9 @@ import br.gov.obletor.util.jcicsdirect.JCicsDirectBean;
 import br.gov.obletor.util.jcicsdirect.JCicsDirectHome;
 import br.gov.obletor.util.jcicsdirect.JCicsDirectRemote;
 
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.icegreen.greenmail.util.ServerSetupTest;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
@@ -19,11 +26,14 @@ import com.unboundid.ldap.listener.InMemoryListenerConfig;
 import java.net.InetAddress;
 import java.util.Collection;
 
+import javax.mail.internet.MimeMessage;
+
 /**
  * Does the container's part for the session beans: sets their environment entries, deploys them
  * in the container stand-in and calls them as a client would. JCicsDirectBean goes to the CICS
  * gateway stand-in on this machine (port 3130, or the first argument); MenuXmlBean to an in-memory
- * LDAP server started here on loopback, with the menu file menu-exemplo.xml.
+ * LDAP server started here on loopback, with the menu file menu-exemplo.xml; the mail bean to a
+ * GreenMail SMTP server started here on loopback.
  */
 public class ContainerExample {
 
@@ -55,6 +65,21 @@ public class ContainerExample {
 		System.out.println("MenuXmlBean, menu of u000001:");
 		print(menu.getMenu("SIS", "u000001", ContainerExample.class.getResource("/menu-exemplo.xml"), "PUBLICO"), "  ");
 		ldap.shutDown(true);
+
+		GreenMail smtp = new GreenMail(ServerSetupTest.SMTP.dynamicPort());
+		smtp.start();
+		EjbContainerStub.bind("java:comp/env/mail/Session", smtp.getSmtp().createSession());
+		SendMsg mail = EjbContainerStub.create(SendMsg.class, SendMsgBean.class);
+		MensagemTO mensagem = new MensagemTO();
+		mensagem.setEnderecoOrigem("Sistema", "sistema@obletor.gov.br");
+		mensagem.addDestino(TipoEndereco.TO, "u000001@obletor.gov.br");
+		mensagem.setAssunto("Menu disponivel");
+		mensagem.setTextoMensagem("O menu de u000001 foi montado.");
+		mail.send(mensagem);
+		for (MimeMessage received : smtp.getReceivedMessages()) {
+			System.out.println("SMTP server received:\n" + GreenMailUtil.getWholeMessage(received));
+		}
+		smtp.stop();
 	}
 
 	private static InMemoryDirectoryServer startLdap() throws Exception {
