@@ -94,9 +94,6 @@ public class TLog4j implements Serializable {
 	private static Logger oConsoleLogger = null;
 
 	private String sDefaultLogAppender = "";
-	/**
-	 * Besides Logger values it briefly holds "" placeholders while a properties file is loaded.
-	 */
 	private Properties oLogs = new Properties();
 
 	private String sApplication = "";
@@ -268,9 +265,9 @@ public class TLog4j implements Serializable {
 				int iPos = sKey.toUpperCase().indexOf(".CATEGORY.");
 				if (iPos >= 0) {
 					String sLogFile = sKey.substring(iPos + 10, sKey.length());
-					// Properties rejects null values, so "" marks the name until the loop below
-					// replaces it with the Logger.
-					oLogs.put(sLogFile, "");
+					// Registered as a Logger at once, since printLog below already looks loggers up
+					// in oLogs.
+					oLogs.put(sLogFile, Logger.getLogger(sLogFile));
 				}
 			}
 		}

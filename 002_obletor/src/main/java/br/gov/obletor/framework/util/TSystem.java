@@ -282,8 +282,8 @@ public class TSystem implements Serializable {
 		}
 
 		String sOSName = javaProperties.getProperty("os.name", "");
-		// Only names containing "SUNOS" or "UNIX" count as Unix.
-		if (sOSName.toUpperCase().indexOf("SUNOS") >= 0)
+		// Names containing "SUNOS", "LINUX" or "UNIX" count as Unix.
+		if (sOSName.toUpperCase().indexOf("SUNOS") >= 0 || sOSName.toUpperCase().indexOf("LINUX") >= 0)
 			return true;
 		if (sOSName.toUpperCase().indexOf(UNIX) >= 0)
 			return true;
@@ -711,7 +711,7 @@ public class TSystem implements Serializable {
 		javaProperties = System.getProperties();
 
 		String sOSName = javaProperties.getProperty("os.name", "");
-		if (sOSName.toUpperCase().indexOf("SUNOS") >= 0) {
+		if (sOSName.toUpperCase().indexOf("SUNOS") >= 0 || sOSName.toUpperCase().indexOf("LINUX") >= 0) {
 			javaProperties.setProperty("os", TSystem.UNIX);
 		} else {
 			if (sOSName.toUpperCase().indexOf(UNIX) >= 0) {

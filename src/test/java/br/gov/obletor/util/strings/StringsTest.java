@@ -1,0 +1,63 @@
+package br.gov.obletor.util.strings;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Both string utilities: br.gov.obletor.util.strings and br.gov.obletor.framework.util.string.
+ */
+class StringsTest {
+
+	@Test
+	void paddingAndConversion() {
+		assertEquals("007", Strings.padL("7", 3, "0"));
+		assertEquals("  7", Strings.padL("7", 3));
+		assertEquals("ab**", Strings.padR("ab", 4, "*"));
+		assertEquals("abc", Strings.padR("abcdef", 3));
+		assertEquals("00042", Strings.intToStrZero(42, 5));
+		assertEquals("123", Strings.intToStrZero(12345, 3));
+		assertArrayEquals(new byte[] { 'A', (byte) 0xE9 }, Strings.stringToBytes("A\u00e9"));
+
+		assertEquals("007", br.gov.obletor.framework.util.string.Strings.padL("7", 3, "0"));
+		assertEquals("ab**", br.gov.obletor.framework.util.string.Strings.padR("ab", 4, "*"));
+		assertEquals("abc", br.gov.obletor.framework.util.string.Strings.padL("abcdef", 3));
+		assertEquals("00042", br.gov.obletor.framework.util.string.Strings.intToStrZero(42, 5));
+		assertArrayEquals(new byte[] { 'A', (byte) 0xE9 },
+				br.gov.obletor.framework.util.string.Strings.stringToBytes("A\u00e9"));
+	}
+
+	@Test
+	void emptyAndNullValuesDiffer() {
+		assertEquals("", Strings.padR("", 3));
+		assertEquals("", Strings.padL("", 3));
+		assertNull(Strings.padL(null, 3));
+		assertEquals("   ", br.gov.obletor.framework.util.string.Strings.padR("", 3));
+		assertEquals("   ", br.gov.obletor.framework.util.string.Strings.padL("", 3));
+		assertThrows(NullPointerException.class, () -> br.gov.obletor.framework.util.string.Strings.padL(null, 3));
+	}
+
+	@Test
+	void formatValuesInPtBr() {
+		Date date = new GregorianCalendar(2026, Calendar.DECEMBER, 17).getTime();
+		assertEquals("1.234,50", FormatValues.formatDouble(1234.5));
+		assertEquals("1.234,568", FormatValues.formatDouble(1234.5678, 3));
+		assertEquals("1.234,50", FormatValues.formatDouble(1234.5));
+		assertEquals("17/12/2026", FormatValues.formatDate(date));
+		assertEquals(date, FormatValues.stringToDate("17/12/2026"));
+		assertNull(FormatValues.stringToDate("ontem"));
+
+		assertEquals("1.234,50", br.gov.obletor.framework.util.string.FormatValues.formatDouble(1234.5));
+		assertEquals("1.234,568", br.gov.obletor.framework.util.string.FormatValues.formatDouble(1234.5678, 3));
+		assertEquals("17/12/2026", br.gov.obletor.framework.util.string.FormatValues.formatDate(date));
+		assertEquals(date, br.gov.obletor.framework.util.string.FormatValues.stringToDate("17/12/2026"));
+		assertNull(br.gov.obletor.framework.util.string.FormatValues.stringToDate("ontem"));
+	}
+}
