@@ -64,6 +64,7 @@ class JCicsConnectTest {
 		MensagemCics msg = cics.login(message("change_me", gateway.getPort()));
 		assertTrue(msg.getEstaLogado());
 		assertEquals("  SIOPI u0000012006", cics.execute(program(msg, "  SIOPI u0000012006")).getDadosRetorno());
+		assertEquals("AÇÃO: ÁGUA É CARO", cics.execute(program(msg, "AÇÃO: ÁGUA É CARO")).getDadosRetorno());
 		String longPayload = "x".repeat(300) + "#0195";
 		assertEquals(longPayload, cics.execute(program(msg, longPayload)).getDadosRetorno());
 	}
@@ -90,11 +91,13 @@ class JCicsConnectTest {
 	}
 
 	@Test
-	void programCallWithoutLoginGivesTheGatewayError() {
-		ExecuteException e = assertThrows(ExecuteException.class,
-				() -> cics.execute(program(message("change_me", gateway.getPort()), "dados")));
+	void programCallWithoutLoginGivesTheGatewayErrorThenLoginOnTheSameMessageWorks() throws Exception {
+		MensagemCics msg = message("change_me", gateway.getPort());
+		ExecuteException e = assertThrows(ExecuteException.class, () -> cics.execute(program(msg, "dados")));
 		assertNotEquals(0, e.getErroCics());
 		assertTrue(e.getMessage().startsWith("Sessao invalida"), e.getMessage());
+		assertTrue(cics.login(msg).getEstaLogado());
+		assertEquals("de novo", cics.execute(program(msg, "de novo")).getDadosRetorno());
 	}
 
 	@Test

@@ -99,6 +99,7 @@ public class CicsGatewayStub implements Runnable {
 	private byte[] call(byte[] data, byte[] payload) {
 		byte[] header = Arrays.copyOf(data, ANSWER_HEADER);
 		byte[] answer = payload;
+		put(header, 21, "000");
 		if (!sessions.contains(text(data, 0, 8))) {
 			put(header, 21, "001");
 			put(header, 28, String.format("%-78s", "Sessao invalida: faca o login."));

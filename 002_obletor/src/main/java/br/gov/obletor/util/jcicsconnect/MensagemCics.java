@@ -204,6 +204,7 @@ public class MensagemCics implements Serializable
 	{
 		readMensagem(in, cabecalhoLogin);
 		replace(cabecalhoDados, 0, getKeySession2());
+		replace(cabecalhoDados, POS_ERROCICS, "000");
 		if (houveErro())
 			throw new LeMensagemException(getErroCics(),
 					getComplementoErroCics(), getCodSql(), getResp(),
@@ -490,7 +491,7 @@ public class MensagemCics implements Serializable
 		}
 		else
 		{
-			return new String(dadosRetornoDefault, 0, getTamanhoDados());
+			return new String(dadosRetornoDefault, 0, getTamanhoDados(), StandardCharsets.ISO_8859_1);
 		}
 	}
 
