@@ -95,6 +95,14 @@ class LoggingTest {
 		tlog.close();
 		tlog.info("depois do close");
 		assertEquals(List.of("INFO APP2 T02] dentro"), lines(log));
+
+		Path spaced = dir.resolve("espaco.log");
+		Files.writeString(Path.of(getClass().getResource("/").toURI()).resolve("log4j-espaco.properties"),
+				"log4j.category.obletor.espaco = INFO, S\n" + fileAppender("S", spaced).replace("=", " = "));
+		TLog4j fromClassPath = new TLog4j("obletor.espaco");
+		assertTrue(fromClassPath.configure("log4j-espaco.properties", "APP4", true));
+		fromClassPath.info("do class path");
+		assertEquals(List.of("INFO APP4] do class path"), lines(spaced));
 	}
 
 	@Test

@@ -26,7 +26,9 @@ class TSystemTest {
 	}
 
 	@Test
-	void linuxIsUnixAndItsEnvironmentIsLoaded() {
+	void linuxIsUnixAndItsEnvironmentIsLoadedAgainAfterARefresh() {
+		TSystem.refreshSystemProperties();
+		assertEquals("/", TSystem.getFileSeparator());
 		assertTrue(TSystem.isUnixSystem());
 		assertEquals(TSystem.UNIX, TSystem.getOS());
 		assertEquals(System.getenv("PATH"), TSystem.getSystemProperties().getProperty("PATH"));

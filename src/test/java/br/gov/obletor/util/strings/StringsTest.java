@@ -49,6 +49,7 @@ class StringsTest {
 		Date date = new GregorianCalendar(2026, Calendar.DECEMBER, 17).getTime();
 		assertEquals("1.234,50", FormatValues.formatDouble(1234.5));
 		assertEquals("1.234,568", FormatValues.formatDouble(1234.5678, 3));
+		assertEquals("1.234", FormatValues.formatDouble(1234.4, 0));
 		assertEquals("1.234,50", FormatValues.formatDouble(1234.5));
 		assertEquals("17/12/2026", FormatValues.formatDate(date));
 		assertEquals(date, FormatValues.stringToDate("17/12/2026"));
@@ -56,6 +57,7 @@ class StringsTest {
 
 		assertEquals("1.234,50", br.gov.obletor.framework.util.string.FormatValues.formatDouble(1234.5));
 		assertEquals("1.234,568", br.gov.obletor.framework.util.string.FormatValues.formatDouble(1234.5678, 3));
+		assertEquals("1.234", br.gov.obletor.framework.util.string.FormatValues.formatDouble(1234.4, 0));
 		assertEquals("17/12/2026", br.gov.obletor.framework.util.string.FormatValues.formatDate(date));
 		assertEquals(date, br.gov.obletor.framework.util.string.FormatValues.stringToDate("17/12/2026"));
 		assertNull(br.gov.obletor.framework.util.string.FormatValues.stringToDate("ontem"));

@@ -128,7 +128,7 @@ class Tools {
         iPos = oRecord.indexOf("=");
         // Lines with no '=' or starting with '=' are skipped.
         if (iPos > 0 && oRecord.length() >= (iPos + 1))
-            _MapProperties.put(oRecord.substring(0, iPos), oRecord.substring(iPos + 1, oRecord.length()));
+            _MapProperties.put(oRecord.substring(0, iPos).trim(), oRecord.substring(iPos + 1, oRecord.length()).trim());
     }
     
     /**

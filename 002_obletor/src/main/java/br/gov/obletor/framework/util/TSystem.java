@@ -336,11 +336,10 @@ public class TSystem implements Serializable {
 	 * 
 	 */
 	public static String getFileSeparator() {
-		if (javaProperties == null)
-			javaProperties = System.getProperties();
+		if (javaProperties.size() == 0) {
+			loadJavaProperties();
+		}
 
-		// This does not trigger loading. Before the first load the initial empty set has no
-		// file.separator, so the backslash default is returned.
 		return javaProperties.getProperty("file.separator", "\\");
 	}
 
@@ -695,7 +694,7 @@ public class TSystem implements Serializable {
 	 * 
 	 */
 	public static void refreshSystemProperties() {
-		javaProperties.clear();
+		javaProperties = new Properties();
 		loadSystemPropriedades();
 	}
 

@@ -60,7 +60,7 @@ public class FormatValues {
 	 */
 	public static String formatDouble(double d, int decimal) {
 		// Example: decimal 3 builds "#,##0.000".
-		String internalNumberPattern = "#,##0.";
+		String internalNumberPattern = decimal > 0 ? "#,##0." : "#,##0";
 		for (int idDec = 0; idDec < decimal; idDec++)
 			internalNumberPattern += "0";
 		// The formatter is shared by every method, so the default pattern is put back afterwards

@@ -27,7 +27,7 @@ public class FormatValues {
 	
 	public static  String formatDouble ( double d, int decimal )
 	{
-		String internalNumberPattern = "#,##0.";
+		String internalNumberPattern = decimal > 0 ? "#,##0." : "#,##0";
 		for(int idDec=0;idDec<decimal;idDec++)
 		{
 			internalNumberPattern += "0";
