@@ -96,6 +96,15 @@ class SendMsgBeanTest {
 		assertTrue(received[0].getContentType().startsWith("text/html"), received[0].getContentType());
 		assertEquals("<b>Aviso</b>", received[0].getContent());
 		assertEquals("Sistema", ((InternetAddress) received[0].getFrom()[0]).getPersonal());
+
+		smtp.purgeEmailFromAllMailboxes();
+		mail.setHeaderFrom("Sistema Obletor Ação", "sistema@obletor.gov.br");
+		mail.setHeaderTo("ana@obletor.gov.br");
+		mail.setMsg("Olá João, a reunião é às 10h.", "text/plain");
+		mail.send();
+		MimeMessage accented = smtp.getReceivedMessages()[0];
+		assertEquals("Olá João, a reunião é às 10h.", accented.getContent());
+		assertEquals("Sistema Obletor Ação", ((InternetAddress) accented.getFrom()[0]).getPersonal());
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import javax.mail.Message;
 import javax.mail.MessagingException;
 import javax.mail.Session;
 import javax.mail.Transport;
+import javax.mail.internet.ContentType;
 import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeBodyPart;
 import javax.mail.internet.MimeMessage;
@@ -134,7 +135,11 @@ public class SendMsgBean implements SessionBean {
 			MimeMessage mime = new MimeMessage(session);
 			mime.setFrom(new InternetAddress(fromAddress, fromName));
 			mime.setRecipients(Message.RecipientType.TO, InternetAddress.parse(to));
-			mime.setContent(msgText, contentType);
+			// Without a charset the text would be written in one charset and labelled with another.
+			ContentType type = new ContentType(contentType);
+			if (type.getParameter("charset") == null)
+				type.setParameter("charset", "UTF-8");
+			mime.setContent(msgText, type.toString());
 			Transport.send(mime);
 		} catch (Exception e) {
 			log.error("send() - Erro ao enviar mensagem: " + e.getMessage());

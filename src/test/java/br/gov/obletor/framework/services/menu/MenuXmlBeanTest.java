@@ -49,6 +49,8 @@ class MenuXmlBeanTest {
 				"uniquemember: uid=u000001,ou=usuarios,dc=obletor");
 		ldap.add("dn: cn=CONSULTA,cn=SIS,ou=grupos,dc=obletor", "objectClass: groupOfUniqueNames", "cn: CONSULTA",
 				"uniquemember: uid=u000001,ou=usuarios,dc=obletor", "uniquemember: uid=u000002,ou=usuarios,dc=obletor");
+		ldap.add("dn: cn=ADMIN,cn=SIS,ou=grupos,dc=obletor", "objectClass: groupOfUniqueNames", "cn: ADMIN",
+				"uniquemember: uid=u0000021,ou=usuarios,dc=obletor");
 		ldap.startListening();
 
 		EjbContainerStub.bind("java:comp/env/LDAP_SERVER_IP", "127.0.0.1");
@@ -59,10 +61,13 @@ class MenuXmlBeanTest {
 				+ "<aplicacao id='cli' nome='Clientes' url='/cli' hint='Cadastro de clientes' imagem='cli.gif' tipo='1'/>"
 				+ "<menu nome='Relatorios'><aplicacao id='rel' nome='Vendas' url='/rel' hint='Vendas' imagem='rel.gif' tipo='2'/></menu>"
 				+ "</menu>"
+				+ "<menu nome='Administracao'><menu nome='Relatorios'>"
+				+ "<aplicacao id='aud' nome='Auditoria' url='/aud' hint='Auditoria' imagem='aud.gif' tipo='1'/></menu></menu>"
 				+ "<aplicacao id='adm' nome='Admin' url='/adm' hint='Admin' imagem='adm.gif' tipo='3'/>"
 				+ "<aplicacao id='pub' nome='Ajuda' url='/ajuda' hint='Ajuda' imagem='ajuda.gif' tipo='1'/>"
-				+ "<grupo nome='GESTOR'><acesso idapp='cli' operacao='15'/></grupo>"
+				+ "<grupo nome='GESTOR'><acesso idapp='cli' operacao='15'/><acesso idapp='aud' operacao='1'/></grupo>"
 				+ "<grupo nome='CONSULTA'><acesso idapp='cli' operacao='1'/><acesso idapp='rel' operacao='1'/></grupo>"
+				+ "<grupo nome='ADMIN'><acesso idapp='adm' operacao='15'/></grupo>"
 				+ "<grupo nome='PUBLICO'><acesso idapp='pub' operacao='1'/></grupo>");
 	}
 
@@ -88,9 +93,9 @@ class MenuXmlBeanTest {
 	}
 
 	@Test
-	void userInTwoGroupsGetsWhatEitherGrants() throws Exception {
+	void userInTwoGroupsGetsWhatEitherGrantsEachUnderItsOwnMenuPath() throws Exception {
 		List<MenuItem> menu = items(menu().getMenu("SIS", "u000001", menuFile));
-		assertEquals(1, menu.size());
+		assertEquals(2, menu.size());
 		MenuItem cadastro = menu.get(0);
 		assertEquals("Cadastro", cadastro.getCaption());
 		List<MenuItem> inside = items(cadastro.getItems());
@@ -109,6 +114,11 @@ class MenuXmlBeanTest {
 		assertEquals("Vendas", vendas.getCaption());
 		assertEquals(2, vendas.getDisplayType());
 		assertEquals(1, vendas.getOptions());
+		MenuItem administracao = menu.get(1);
+		assertEquals("Administracao", administracao.getCaption());
+		MenuItem auditoria = items(items(administracao.getItems()).get(0).getItems()).get(0);
+		assertEquals("Auditoria", auditoria.getCaption());
+		assertEquals(1, items(relatorios.getItems()).size());
 	}
 
 	@Test
@@ -118,14 +128,15 @@ class MenuXmlBeanTest {
 		assertTrue(xml.contains("<menu nome=\"Relatorios\"><aplicacao"), xml);
 		assertTrue(xml.contains("id=\"cli\""), xml);
 		assertTrue(xml.contains("operacao=\"15\""), xml);
-		assertFalse(xml.contains("Admin"), xml);
+		assertFalse(xml.contains("id=\"adm\""), xml);
 		assertFalse(xml.contains("grupo"), xml);
 	}
 
 	@Test
-	void defaultGroup() throws Exception {
+	void groupsOfTheExactUserOrTheDefaultGroup() throws Exception {
 		MenuDocument menu = menu();
 		assertThrows(MenuException.class, () -> menu.getMenu("SIS", "u000009", menuFile));
+		assertThrows(MenuException.class, () -> menu.getMenu("SIS", "u00000", menuFile));
 
 		List<MenuItem> padrao = items(menu.getMenu("SIS", "u000009", menuFile, "PUBLICO"));
 		assertEquals(1, padrao.size());

@@ -228,8 +228,8 @@ public class MenuXmlBean implements SessionBean {
 		log.debug("getGruposUsuario() - Localizando grupos do usuario - Inicio");
 		ArrayList grupos = new ArrayList(2);
 		// The search base is cn=<sistema> under the configured root group. Both values are
-		// escaped, so only the appended asterisk acts as a wildcard in the filter.
-		NamingEnumeration results = findInLDAP("cn=" + escapeDnValue(sistema) + "," + this.ldap_root_group, "uniquemember=uid=" + escapeFilterValue(usuario) + "*");
+		// escaped, so only the asterisk after the uid's comma acts as a wildcard in the filter.
+		NamingEnumeration results = findInLDAP("cn=" + escapeDnValue(sistema) + "," + this.ldap_root_group, "uniquemember=uid=" + escapeFilterValue(usuario) + ",*");
 		try {
 			// An empty result throws instead of returning an empty list. The getMenu overload with
 			// a default group relies on this exception to fall back.
@@ -253,18 +253,18 @@ public class MenuXmlBean implements SessionBean {
 
 	/**
 	 * Copies source and its ancestors into dest's document, stopping below the aplicacoes element
-	 * and keeping the nesting. Ancestors are cached in repository by nome, so sibling applications
-	 * share one copied parent. Each copy is shallow (importNode with deep=false): attributes come
-	 * along, children do not. Returns the copy of source.
+	 * and keeping the nesting. Ancestors are cached in repository by their source element, so
+	 * sibling applications share one copied parent. Each copy is shallow (importNode with
+	 * deep=false): attributes come along, children do not. Returns the copy of source.
 	 */
 	private Node addToDocument(Element source, Node dest, Hashtable repository) {
 		Element newNodeParent;
 		if (source.getParentNode() != null && !source.getParentNode().getNodeName().equals(MenuXmlBean.DOC_TAG_APLICACOES)) {
 			Element nodeParent = (Element) source.getParentNode();
-			newNodeParent = (Element) repository.get(nodeParent.getAttribute(TAG_ATRIBUTO_NOME));
+			newNodeParent = (Element) repository.get(nodeParent);
 			if (newNodeParent == null) {
 				newNodeParent = (Element) addToDocument(nodeParent, dest, repository);
-				repository.put(newNodeParent.getAttribute(TAG_ATRIBUTO_NOME), newNodeParent);
+				repository.put(nodeParent, newNodeParent);
 			}
 		} else
 			newNodeParent = (Element) dest.getOwnerDocument().getFirstChild();
