@@ -20,13 +20,20 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Properties;
 
 import javax.ejb.CreateException;
+import javax.rmi.PortableRemoteObject;
+import javax.rmi.CORBA.Tie;
+import javax.rmi.CORBA.Util;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.omg.CORBA.ORB;
+import org.omg.CORBA.portable.ObjectImpl;
+import org.omg.PortableServer.POAHelper;
 
 class MenuXmlBeanTest {
 
@@ -148,6 +155,29 @@ class MenuXmlBeanTest {
 		List<MenuItem> added = items(menu.getMenu("SIS", "u000002", menuFile, "PUBLICO", true));
 		assertEquals(2, added.size());
 		assertEquals("Ajuda", added.get(1).getCaption());
+	}
+
+	@Test
+	void clientStubReachesTheBeanOverIiop() throws Exception {
+		Properties loopback = new Properties();
+		loopback.setProperty("com.sun.corba.ee.ORBServerHost", "127.0.0.1");
+		ORB server = ORB.init(new String[0], loopback);
+		POAHelper.narrow(server.resolve_initial_references("RootPOA")).the_POAManager().activate();
+		MenuDocument bean = menu();
+		PortableRemoteObject.exportObject(bean);
+		Tie tie = Util.getTie(bean);
+		tie.orb(server);
+		String ior = server.object_to_string(tie.thisObject());
+
+		ORB client = ORB.init(new String[0], loopback);
+		_MenuDocument_Stub stub = new _MenuDocument_Stub();
+		stub._set_delegate(((ObjectImpl) client.string_to_object(ior))._get_delegate());
+		assertFalse(Util.isLocal(stub));
+		List<MenuItem> menu = items(stub.getMenu("SIS", "u000001", menuFile));
+		assertEquals("Cadastro", menu.get(0).getCaption());
+		assertThrows(MenuException.class, () -> stub.getMenu("SIS", "u000009", menuFile));
+		client.shutdown(true);
+		server.shutdown(true);
 	}
 
 	@Test
