@@ -133,7 +133,7 @@ public class SendMsgBean implements SessionBean {
 	public void send() throws RemoteException {
 		try {
 			MimeMessage mime = new MimeMessage(session);
-			mime.setFrom(new InternetAddress(fromAddress, fromName));
+			mime.setFrom(new InternetAddress(fromAddress, fromName, "UTF-8"));
 			mime.setRecipients(Message.RecipientType.TO, InternetAddress.parse(to));
 			// Without a charset the text would be written in one charset and labelled with another.
 			ContentType type = new ContentType(contentType);
