@@ -24,6 +24,7 @@ public class Demo {
 			mensagemCics = cicsConnect.login(mensagemCics);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		
 		mensagemCics.setTipoPrograma('1');

@@ -122,4 +122,9 @@ class LoggingTest {
 		tlog.warn("depois do shutdown");
 		assertEquals(List.of("WARN APP3] no padrao"), lines(padrao));
 	}
+
+	@Test
+	void replaceOfEveryOccurrenceByATextThatHoldsIt() {
+		assertEquals("a..b..c", Tools.replace("a.b.c", ".", "..", true));
+	}
 }

@@ -2,21 +2,28 @@ package br.gov.obletor.framework.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Properties;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class TSystemTest {
 
 	@Test
-	void execGivesTheCommandOutput() {
+	void execGivesTheCommandOutput(@TempDir Path dir) throws Exception {
 		TSystem system = new TSystem();
+		Path script = Files.writeString(dir.resolve("erros.sh"), "yes erro | head -n 50000 >&2\necho fim\n");
+		assertTimeoutPreemptively(Duration.ofSeconds(30), () -> assertTrue(system.exec("sh " + script)));
+		assertEquals("fim", system.getOutput());
+		assertEquals("erro".repeat(50000), system.getErrorMessage());
 		assertTrue(system.exec("printf a\\nb\\n"));
 		assertEquals("a\nb", system.getOutput());
 		assertTrue(system.exec("ls /nao/existe"));

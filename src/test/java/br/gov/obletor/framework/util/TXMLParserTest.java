@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ class TXMLParserTest {
 
 	static final String XML = "<?xml version=\"1.0\"?>\n<!DOCTYPE config SYSTEM \"config.dtd\">\n"
 			+ "<config versao='2'>\n<!-- <db url=\"ignorado\"/> -->\n"
-			+ "<db url=\"jdbc:h2:mem\" user='sa'/>\n<nome>obletor</nome>\n</config>\n";
+			+ "<db url=\"jdbc:h2:mem\" user='sa'/>\n<nome>obletor</nome>\n<titulo>Configura\u00e7\u00e3o</titulo><fim/>\n</config>\n";
 
 	static class Recorder extends TXMLParser {
 		final List<String> calls = new ArrayList<String>();
@@ -34,7 +35,8 @@ class TXMLParserTest {
 
 	static final List<String> EXPECTED = List.of("start config {versao=2}",
 			"start db {url=jdbc:h2:mem, user=sa}", "end db {url=jdbc:h2:mem, user=sa}",
-			"start nome {}", "end nome {nome=obletor}", "end config {versao=2}");
+			"start nome {}", "end nome {nome=obletor}", "start titulo {}", "end titulo {titulo=Configura\u00e7\u00e3o}",
+			"start fim {}", "end fim {}", "end config {versao=2}");
 
 	@Test
 	void parsesAFileAndAStream(@TempDir Path dir) throws Exception {
@@ -44,7 +46,7 @@ class TXMLParserTest {
 		assertEquals(EXPECTED, fromFile.calls);
 
 		Recorder fromStream = new Recorder();
-		assertTrue(fromStream.parseInputStream(new ByteArrayInputStream(XML.getBytes())));
+		assertTrue(fromStream.parseInputStream(new ByteArrayInputStream(XML.getBytes(StandardCharsets.UTF_8))));
 		assertEquals(EXPECTED, fromStream.calls);
 
 		assertFalse(new Recorder().parseInputStream(null));

@@ -11,7 +11,10 @@ import br.gov.obletor.framework.connectors.cics.MensagemCicsCreateException;
 import br.gov.obletor.seguranca.LoginException;
 import br.gov.obletor.stubs.CicsGatewayStub;
 
+import java.io.DataInputStream;
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -88,6 +91,23 @@ class JCicsConnectTest {
 		ExecuteException notSent = assertThrows(ExecuteException.class,
 				() -> cics.execute(program(message("change_me", closed), "dados")));
 		assertTrue(notSent.getMessage().contains("127.0.0.1 (" + closed + ")"), notSent.getMessage());
+	}
+
+	@Test
+	void aReplyCutShortIsAnError() throws Exception {
+		try (ServerSocket host = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			Thread answer = new Thread(() -> {
+				try (Socket s = host.accept()) {
+					new DataInputStream(s.getInputStream()).readFully(new byte[65 + 133 + 5]);
+					s.getOutputStream().write(" ".repeat(60).getBytes());
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			});
+			answer.start();
+			assertThrows(ExecuteException.class, () -> cics.execute(program(message("change_me", host.getLocalPort()), "dados")));
+			answer.join();
+		}
 	}
 
 	@Test

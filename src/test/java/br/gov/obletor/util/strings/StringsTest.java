@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.jupiter.api.Test;
 
@@ -54,6 +56,7 @@ class StringsTest {
 		assertEquals("17/12/2026", FormatValues.formatDate(date));
 		assertEquals(date, FormatValues.stringToDate("17/12/2026"));
 		assertNull(FormatValues.stringToDate("ontem"));
+		assertNull(FormatValues.stringToDate("31/02/2026"));
 
 		assertEquals("1.234,50", br.gov.obletor.framework.util.string.FormatValues.formatDouble(1234.5));
 		assertEquals("1.234,568", br.gov.obletor.framework.util.string.FormatValues.formatDouble(1234.5678, 3));
@@ -61,5 +64,43 @@ class StringsTest {
 		assertEquals("17/12/2026", br.gov.obletor.framework.util.string.FormatValues.formatDate(date));
 		assertEquals(date, br.gov.obletor.framework.util.string.FormatValues.stringToDate("17/12/2026"));
 		assertNull(br.gov.obletor.framework.util.string.FormatValues.stringToDate("ontem"));
+		assertNull(br.gov.obletor.framework.util.string.FormatValues.stringToDate("31/02/2026"));
+	}
+
+	/**
+	 * Runs each check 20000 times, the two on two threads at once, and counts the wrong answers.
+	 */
+	private static void atOnce(Callable<Boolean> first, Callable<Boolean> second) throws Exception {
+		AtomicInteger wrong = new AtomicInteger();
+		Thread thread = new Thread(() -> repeat(first, wrong));
+		thread.start();
+		repeat(second, wrong);
+		thread.join();
+		assertEquals(0, wrong.get());
+	}
+
+	private static void repeat(Callable<Boolean> check, AtomicInteger wrong) {
+		for (int i = 0; i < 20000; i++) {
+			try {
+				if (!check.call())
+					wrong.incrementAndGet();
+			} catch (Exception e) {
+				wrong.incrementAndGet();
+			}
+		}
+	}
+
+	@Test
+	void formatValuesOnTwoThreadsAtOnce() throws Exception {
+		Date christmas = new GregorianCalendar(2026, Calendar.DECEMBER, 25).getTime();
+		Date newYear = new GregorianCalendar(2027, Calendar.JANUARY, 1).getTime();
+		atOnce(() -> FormatValues.formatDouble(1234.5678, 3).equals("1.234,568")
+				&& newYear.equals(FormatValues.stringToDate("01/01/2027")),
+				() -> FormatValues.formatDouble(1234.5).equals("1.234,50")
+						&& FormatValues.formatDate(christmas).equals("25/12/2026"));
+		atOnce(() -> br.gov.obletor.framework.util.string.FormatValues.formatDouble(1234.5678, 3).equals("1.234,568")
+				&& newYear.equals(br.gov.obletor.framework.util.string.FormatValues.stringToDate("01/01/2027")),
+				() -> br.gov.obletor.framework.util.string.FormatValues.formatDouble(1234.5).equals("1.234,50")
+						&& br.gov.obletor.framework.util.string.FormatValues.formatDate(christmas).equals("25/12/2026"));
 	}
 }

@@ -32,6 +32,8 @@ public class EjbContainerStub {
 		System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.osjava.sj.MemoryContextFactory");
 		System.setProperty("org.osjava.sj.jndi.shared", "true");
 		System.setProperty("org.osjava.sj.delimiter", "/");
+		// As in a container, closing an InitialContext releases it alone, not the shared names.
+		System.setProperty("org.osjava.sj.jndi.ignoreClose", "true");
 	}
 
 	private EjbContainerStub() {

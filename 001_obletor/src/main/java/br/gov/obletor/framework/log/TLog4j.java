@@ -247,7 +247,9 @@ public class TLog4j implements Serializable {
 		}
 		Properties oLo4jProp = null;
 
-		InputStream in = new TLog4j().getClass().getClassLoader().getResourceAsStream(sLog4jPropertyFile);
+		// The class-path resource is opened only when it is the one read; loadPropertiesInputStream
+		// closes it.
+		InputStream in = bInsideJar ? new TLog4j().getClass().getClassLoader().getResourceAsStream(sLog4jPropertyFile) : null;
 
 		// Carrega as propriedades do Log, do jar/resource ou do arquivo em disco.
 		if ((sLog4jPropertyFile != null) && (sLog4jPropertyFile.trim().length() > 0)) {
@@ -306,10 +308,13 @@ public class TLog4j implements Serializable {
 			// Registra o logger padrao tambem pelo proprio nome.
 			oLogs.put(sDefaultLogger, oAuxLogger);
 		}
-		// The console logger is static and created once per class loader. It is then shared by all
+		// The console logger is static and created once per class loader, under the class lock so
+		// that two first callers do not both attach a console appender. It is then shared by all
 		// instances as the last fallback.
-		if (oConsoleLogger == null) {
-			oConsoleLogger = createConsoleAppender(LOGCONSOLE, DEFAULT_LOG_PATTERN, Level.DEBUG);
+		synchronized (TLog4j.class) {
+			if (oConsoleLogger == null) {
+				oConsoleLogger = createConsoleAppender(LOGCONSOLE, DEFAULT_LOG_PATTERN, Level.DEBUG);
+			}
 		}
 		return true;
 	}

@@ -38,8 +38,8 @@ class Tools {
     
     
     /**
-     * Returns null if the stream is null or reading fails. Each byte becomes one char, so only
-     * single-byte encodings map correctly.
+     * Returns null if the stream is null or reading fails, and closes the stream either way. Each
+     * byte becomes one char, so only single-byte encodings map correctly.
      */
     public static Properties loadPropertiesInputStream(InputStream in) {
         int c;
@@ -54,7 +54,7 @@ class Tools {
         
         sbRecord = new StringBuffer();
         
-        try {
+        try (in) {
             c = 0;
             // CR bytes are skipped and LF ends a record, so both CRLF and LF files parse the same.
             while ((c = in.read()) != -1) {
@@ -91,9 +91,8 @@ class Tools {
     public static Properties loadProperties(String oPropertyFile) {
         Properties _MapProperties = new Properties();
         
-        try {
+        try (BufferedReader in = new BufferedReader(new FileReader(oPropertyFile))) {
             String sRecord;
-            BufferedReader in = new BufferedReader(new FileReader(oPropertyFile));
             
             while ((sRecord = in.readLine()) != null)
                 processRecord(_MapProperties, sRecord);
@@ -191,7 +190,8 @@ class Tools {
             
             String sToken = (String)token;
             
-            if (sToken.equals(oDelim)) {
+            // Each character of oDelim is a delimiter, and comes back as a token of its own.
+            if (oDelim.indexOf(sToken) >= 0) {
                 // Se o ultimo token for igual ao delimitador, insere um dado
                 // nulo
                 if (bLastTokenEqualsDelimiter)
@@ -354,9 +354,9 @@ class Tools {
         
         sbValue.replace(iPos, iPos + iLength, oCharIn);
         
-        // verificar se existe mais ocorrências de oCharOut
-        if (bAllOccurrences && sValue.indexOf(oCharOut) >= 0)
-            sbValue = new StringBuffer(Tools.replace(sbValue.toString(), oCharOut, oCharIn, bAllOccurrences));
+        // verificar se existe mais ocorrências de oCharOut depois da troca, sem buscar no texto inserido
+        if (bAllOccurrences && sValue.indexOf(oCharOut, iPos + iLength) >= 0)
+            sbValue.replace(iPos + oCharIn.length(), sbValue.length(), Tools.replace(sValue.substring(iPos + iLength), oCharOut, oCharIn, bAllOccurrences));
         
         return sbValue.toString();
     }

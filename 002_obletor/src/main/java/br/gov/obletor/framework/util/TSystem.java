@@ -104,13 +104,14 @@ public class TSystem implements Serializable {
 	 * 
 	 */
 	public boolean exec(String sCmd) {
-		String str, str_err;
+		String str;
 
 		// Limpa stream de controle do resultado do comando.
 		sInputStream.delete(0, sInputStream.length());
 		sErrorStream.delete(0, sErrorStream.length());
 
 		int status;
+		Thread errorReader;
 		try {
 			Runtime runtime = Runtime.getRuntime();
 
@@ -119,25 +120,34 @@ public class TSystem implements Serializable {
 			InputStreamReader isr = new InputStreamReader(is);
 			BufferedReader br = new BufferedReader(isr);
 
-			// Standard output is read to its end before the error stream is opened. Each output
-			// line is kept with a trailing newline.
+			InputStream iserr = pr.getErrorStream();
+			InputStreamReader isr_err = new InputStreamReader(iserr);
+			BufferedReader br_err = new BufferedReader(isr_err);
+
+			// The error stream is read on a second thread while standard output is read here, so a
+			// command that fills its error pipe first does not block.
+			errorReader = new Thread(() -> {
+				String str_err;
+				try {
+					while ((str_err = br_err.readLine()) != null) {
+						// Error lines are joined without any separator.
+						sErrorStream.append(str_err);
+					}
+
+					iserr.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			});
+			errorReader.start();
+
+			// Each output line is kept with a trailing newline.
 			while ((str = br.readLine()) != null) {
 				sInputStream.append(str);
 				sInputStream.append("\n");
 			}
 
 			is.close();
-
-			InputStream iserr = pr.getErrorStream();
-			InputStreamReader isr_err = new InputStreamReader(iserr);
-			BufferedReader br_err = new BufferedReader(isr_err);
-
-			while ((str_err = br_err.readLine()) != null) {
-				// Error lines are joined without any separator.
-				sErrorStream.append(str_err);
-			}
-
-			iserr.close();
 
 			status = -1;
 		} catch (IOException e) {
@@ -151,18 +161,22 @@ public class TSystem implements Serializable {
 			return false;
 		}
 
+		boolean bResult = true;
 		try {
-			// Returns true whatever the exit code, even after an interrupted wait. False comes
-			// only from failing to start or read the process.
+			// Returns true whatever the exit code. False comes from failing to start or read the
+			// process, or from an interrupted wait, which keeps the thread's interrupt.
+			errorReader.join();
 			status = pr.waitFor();
 		} catch (InterruptedException e) {
 			System.out.println(e);
+			Thread.currentThread().interrupt();
+			bResult = false;
 		}
 
 		if (pr != null) {
 			pr.destroy();
 		}
-		return true;
+		return bResult;
 	}
 
 	/**
@@ -539,8 +553,9 @@ public class TSystem implements Serializable {
 		// third segment. For example, "/a/b/c/d" gives [null, a, b, c, d] and returns "c". Paths
 		// with fewer than four entries are kept whole.
 		List _list = TSystem.parseString(sIASInstance, TSystem.getFileSeparator());
+		// An empty segment at that place gives an empty name.
 		if (_list.size() >= 4)
-			sIASInstance = (String) _list.get(3);
+			sIASInstance = _list.get(3) == null ? "" : (String) _list.get(3);
 
 		// A non-empty value cached under _instancia is returned directly by later getiASInstance
 		// calls.

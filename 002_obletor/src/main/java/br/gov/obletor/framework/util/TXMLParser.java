@@ -4,7 +4,9 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.Properties;
 import java.util.Stack;
@@ -57,7 +59,8 @@ public class TXMLParser implements Serializable {
 			return false;
 		}
 
-		try {
+		// The stream is read as UTF-8, XML's default encoding, and closed on every path.
+		try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
 			int c;
 			boolean bComment = false;
 			// Characters accumulate until the record holds '>', and each record is then handled as
@@ -66,7 +69,7 @@ public class TXMLParser implements Serializable {
 			StringBuffer sbRecord = new StringBuffer();
 
 			// obtem cada caracter até o fim do arquivo.
-			while ((c = in.read()) != -1) {
+			while ((c = reader.read()) != -1) {
 				// ignora os caracteres de fim de linha e nova linha.
 				// O objetivo e concentrar o trabalho de leitura para uma
 				// única linha, pois alguns arquivos xml não tem o fim de linha
@@ -74,7 +77,6 @@ public class TXMLParser implements Serializable {
 				if ((c == CHAR_CARRIAGE_RETURN) || (c == CHAR_LINE_FEED)) {
 					continue;
 				}
-				// Each byte is cast directly to a char, so multi-byte encodings are not decoded.
 				sbRecord.append((char) c);
 
 				if (sbRecord.length() == 1) {
@@ -145,14 +147,11 @@ public class TXMLParser implements Serializable {
 	 */
 	public boolean parse(String sURL) {
 		int iCount = 0;
-		try {
+		// Abre o arquivo como um input stream do java, lido como UTF-8 e fechado em todo caminho.
+		try (BufferedReader in = new BufferedReader(new FileReader(sURL, StandardCharsets.UTF_8))) {
 			int c;
 			boolean bComment = false;
-			// FileReader decodes the file with the platform default charset.
 			StringBuffer sbRecord = new StringBuffer();
-
-			// Abre o arquivo como um input stream do java.
-			BufferedReader in = new BufferedReader(new FileReader(sURL));
 
 			// obtem cada caracter até o fim do arquivo.
 			while ((c = in.read()) != -1) {
@@ -256,11 +255,15 @@ public class TXMLParser implements Serializable {
 			return;
 		}
 
-		// The element name ends at the first blank or '>'. A blank right after '<' leaves no name
-		// and throws.
+		// The element name ends at the first blank, '/>' or '>'. A blank right after '<' leaves no
+		// name and throws.
 		int iEndPosElement = sRecord.indexOf(BLANK);
 		if (iEndPosElement < 0) {
 			iEndPosElement = sRecord.indexOf(END_TAG);
+			// Without a blank, a self-closing "<a/>" ends its name at the slash.
+			if (iEndPosElement > 1 && sRecord.charAt(iEndPosElement - 1) == CHAR_CLOSE_TAG) {
+				iEndPosElement--;
+			}
 		}
 
 		if (iEndPosElement < 1) {

@@ -4,6 +4,7 @@ import br.gov.obletor.framework.connectors.cics.MensagemCicsCreateException;
 import br.gov.obletor.framework.util.string.Strings;
 import br.gov.obletor.seguranca.LoginException;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -217,7 +218,7 @@ public class MensagemCics implements Serializable
 		readMensagem(in, buffer, 0, buffer.length);
 	}
 
-	// Lê até completar o tamanho pedido ou até o fluxo não devolver mais bytes
+	// Lê até completar o tamanho pedido; um fluxo que termina antes disso é um erro de leitura
 	private void readMensagem(InputStream in, byte[] buffer, int posInicio,
 			int tamanho) throws IOException
 	{
@@ -231,7 +232,7 @@ public class MensagemCics implements Serializable
 				totalLido += lidos;
 			}
 			else
-				break;
+				throw new EOFException("Resposta incompleta: " + totalLido + " de " + tamanho + " bytes.");
 		}
 	}
 

@@ -31,6 +31,8 @@ public class FormatValues {
 
 	static {
 		decimalFormat.applyPattern(numberPattern);
+		// An impossible date such as 31/02 is refused, not rolled over into March.
+		dateFormat.setLenient(false);
 	}
 
 	/**
@@ -42,7 +44,7 @@ public class FormatValues {
 	 * valor formatado
 	 * 
 	 */
-	public static String formatDouble(double d) {
+	public static synchronized String formatDouble(double d) {
 		return decimalFormat.format(d);
 	}
 
@@ -58,13 +60,13 @@ public class FormatValues {
 	 * valor formatado
 	 * 
 	 */
-	public static String formatDouble(double d, int decimal) {
+	public static synchronized String formatDouble(double d, int decimal) {
 		// Example: decimal 3 builds "#,##0.000".
 		String internalNumberPattern = decimal > 0 ? "#,##0." : "#,##0";
 		for (int idDec = 0; idDec < decimal; idDec++)
 			internalNumberPattern += "0";
-		// The formatter is shared by every method, so the default pattern is put back afterwards
-		// and formatDouble(double) keeps two decimals.
+		// The formatter is shared by every method, which are synchronized for it, so the default
+		// pattern is put back afterwards and formatDouble(double) keeps two decimals.
 		decimalFormat.applyPattern(internalNumberPattern);
 		String Result = decimalFormat.format(d);
 		decimalFormat.applyPattern(numberPattern);
@@ -81,7 +83,7 @@ public class FormatValues {
 	 * data formatada
 	 * 
 	 */
-	public static String formatDate(Date d) {
+	public static synchronized String formatDate(Date d) {
 		return dateFormat.format(d);
 	}
 
@@ -94,7 +96,7 @@ public class FormatValues {
 	 * resultado do parser, ou null se inválida
 	 * 
 	 */
-	public static Date stringToDate(String date) {
+	public static synchronized Date stringToDate(String date) {
 		try {
 			// A text that fails to parse gives null instead of an exception.
 			return dateFormat.parse(date);		

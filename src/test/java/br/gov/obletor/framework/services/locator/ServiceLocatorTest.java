@@ -11,6 +11,8 @@ import br.gov.obletor.util.jcicsdirect.JCicsDirectHome;
 
 import java.lang.reflect.Proxy;
 import java.net.URL;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.ejb.EJBLocalHome;
 import javax.jms.Queue;
@@ -108,5 +110,29 @@ class ServiceLocatorTest {
 			ServiceLocator.newContext(new InitialContext());
 		}
 		assertThrows(ServiceLocatorException.class, () -> ServiceLocator.getString("locator/relativo"));
+	}
+
+	@Test
+	void theContextStaysVisibleWhileItsCacheIsUpdated() throws Exception {
+		EjbContainerStub.bind("java:comp/env/locator/nome", "obletor");
+		assertEquals("obletor", ServiceLocator.getString("java:comp/env/locator/nome"));
+		AtomicBoolean updating = new AtomicBoolean(true);
+		AtomicInteger missing = new AtomicInteger();
+		Thread reader = new Thread(() -> {
+			while (updating.get()) {
+				try {
+					ServiceContainer.getContext();
+				} catch (ServiceLocatorException e) {
+					missing.incrementAndGet();
+				}
+			}
+		});
+		reader.start();
+		for (int i = 0; i < 50000; i++) {
+			ServiceContainer.updateCache(ServiceContainer.DEFAULT_CONTEXT, "chave" + i, "valor");
+		}
+		updating.set(false);
+		reader.join();
+		assertEquals(0, missing.get());
 	}
 }

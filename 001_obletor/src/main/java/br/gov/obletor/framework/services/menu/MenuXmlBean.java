@@ -105,7 +105,9 @@ public class MenuXmlBean implements SessionBean {
 
 	public void ejbActivate() {}
 	public void ejbPassivate() {}
-	public void ejbRemove() {}
+	public void ejbRemove() {
+		closeContexLDAPServer();
+	}
 	public void setSessionContext(SessionContext ctx) {}
 
 	private void loadParameter() throws MenuException {
@@ -136,6 +138,18 @@ public class MenuXmlBean implements SessionBean {
 		catch (NamingException e) {
 			log.error("Nao foi poss\u00edvel recuperar contexto do servidor LDAP. Verificar configura\u00e7\u00f5es dos par\u00e2metros");
 			throw new MenuException("Nao foi possivel recuperar contexto do servidor LDAP");
+		}
+	}
+
+	/**
+	 * Closes the LDAP context, if any; a failure to close is ignored.
+	 */
+	private void closeContexLDAPServer() {
+		try {
+			if (contextLDAPServer != null)
+				contextLDAPServer.close();
+		}
+		catch (NamingException e) {
 		}
 	}
 
@@ -193,7 +207,8 @@ public class MenuXmlBean implements SessionBean {
 
 	/**
 	 * Runs at most two searches. On the first NamingException it rebuilds the context and retries;
-	 * a second failure, or a failed reconnect, ends in MenuException.
+	 * a second failure, or a failed reconnect, ends in MenuException. A context left null by a
+	 * failed reconnect is rebuilt before the next search.
 	 */
 	private NamingEnumeration findInLDAP(final String path, final String filter) throws MenuException {
 
@@ -205,14 +220,17 @@ public class MenuXmlBean implements SessionBean {
 			try {
 				SearchControls constraints = new SearchControls();
 				constraints.setSearchScope(SearchControls.SUBTREE_SCOPE);
+				if (contextLDAPServer == null)
+					loadContexLDAPServer();
 				result = contextLDAPServer.search(path, filter, constraints);
 			} catch (NamingException e) {
 				if (i == 1)
 					throw new MenuException("Erro ao tentar localizar dados no LDAP, " + e.getMessage());
 				log.error("findInLDAP() - Falha na comunicacao com LDAP. Tentando restabelecer conexao......");
 				log.error("findInLDAP() - Mensagem de erro: " + e);
-				// Cleared before reconnecting, so a failed reconnect leaves the context null
-				// rather than keeping the broken one.
+				// Closed and cleared before reconnecting, so a failed reconnect leaves the context
+				// null rather than keeping the broken one.
+				closeContexLDAPServer();
 				contextLDAPServer = null;
 				loadContexLDAPServer();
 				log.error("findInLDAP() - Conexao restabelecida.");

@@ -19,7 +19,7 @@ public class ServiceContainer {
      
     /**
      * Shared by every thread; maps a context name to its ServiceContext. Each Hashtable call is
-     * synchronized on its own, but a sequence of calls is not one atomic step.
+     * synchronized on the table itself, and updateCache holds that lock for its whole sequence.
      */
     private static Hashtable ctx = new Hashtable(5);
 	
@@ -70,25 +70,29 @@ public class ServiceContainer {
         ServiceContext sCtx = null;
         Context ic = null;
         Map cache = null;
-        // An unknown name fails here, before any cache change.
-        if(ctx.get(url) != null){
-            sCtx = (ServiceContext) ctx.get(url);
-            ic = sCtx.ic;
-            cache = sCtx.cache;
-        }else {
-            throw new ServiceLocatorException("Contexto inexistente: "+url);
-        }
-        try{
-            // The first value stored for a key wins; a later object under the same key is ignored.
-            if ( !cache.containsKey(keyObj) ) { // atualiza o cache
-                cache.put(keyObj, obj);
+        // The whole update holds the table's lock, so no reader sees the entry missing between
+        // remove and put, and a context that newContext stores meanwhile is not overwritten.
+        synchronized (ctx) {
+            // An unknown name fails here, before any cache change.
+            if(ctx.get(url) != null){
+                sCtx = (ServiceContext) ctx.get(url);
+                ic = sCtx.ic;
+                cache = sCtx.cache;
+            }else {
+                throw new ServiceLocatorException("Contexto inexistente: "+url);
             }
-            // Rebuilds the entry around the same Context and the same map instance, so cached
-            // entries are kept.
-            ctx.remove(url);
-            ctx.put(url, new ServiceContext (ic, cache) );
-        }catch ( Exception e ) {
-            throw new ServiceLocatorException(e.toString());
+            try{
+                // The first value stored for a key wins; a later object under the same key is ignored.
+                if ( !cache.containsKey(keyObj) ) { // atualiza o cache
+                    cache.put(keyObj, obj);
+                }
+                // Rebuilds the entry around the same Context and the same map instance, so cached
+                // entries are kept.
+                ctx.remove(url);
+                ctx.put(url, new ServiceContext (ic, cache) );
+            }catch ( Exception e ) {
+                throw new ServiceLocatorException(e.toString());
+            }
         }
     }
     

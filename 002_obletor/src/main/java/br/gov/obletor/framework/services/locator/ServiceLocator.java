@@ -96,11 +96,12 @@ public class ServiceLocator {
     */
     public static EJBLocalHome getEjbLocalHome ( String localHomeJndiName) throws ServiceLocatorException {
         EJBLocalHome localHome = null;
-        // Bypasses ServiceContainer: a new InitialContext is created on every call and nothing is
-        // cached.
+        // Bypasses ServiceContainer: a new InitialContext is created on every call, closed after
+        // the lookup, and nothing is cached.
+        Context ctx = null;
         try{
 			// Localização dos objetos do contexto do EJB.
-	    	Context ctx = new InitialContext();
+	    	ctx = new InitialContext();
 			// Localiza a LocalHome do EJB.     
             localHome = (EJBLocalHome) ctx.lookup (localHomeJndiName);
 		}catch(ClassCastException cce){
@@ -109,6 +110,8 @@ public class ServiceLocator {
            throw new ServiceLocatorException(cce);
 		}catch ( NamingException ne ) {
            throw new ServiceLocatorException(ne);
+        } finally {
+            closeContext(ctx);
         }
 		
 		return localHome;
@@ -387,16 +390,30 @@ public class ServiceLocator {
     * @throws ServiceLocatorException
     */
      public static DataSource getDataSource ( String dataSourceName ) throws ServiceLocatorException { 		
-		// Ignores ServiceContainer: every call uses a fresh InitialContext and no cache. Only the
-		// failure message is kept.
+		// Ignores ServiceContainer: every call uses a fresh InitialContext, closed after the lookup,
+		// and no cache. Only the failure message is kept.
+		InitialContext initialContext = null;
 		try{
-		    InitialContext initialContext= new InitialContext();
+		    initialContext= new InitialContext();
 		    DataSource dataSource = (DataSource)initialContext.lookup(dataSourceName);
 			return dataSource;
 		}catch (Exception e){
 		   throw new ServiceLocatorException(e.getMessage());
+		} finally {
+		    closeContext(initialContext);
 		}                
     }  
+
+    /**
+     * Closes a context opened for one lookup; a failure to close is ignored.
+     */
+    private static void closeContext(Context ic) {
+        try {
+            if (ic != null)
+                ic.close();
+        } catch (NamingException e) {
+        }
+    }
 
 
    /**

@@ -17,15 +17,17 @@ public class FormatValues {
 		// Swaps the currency pattern for one with pt-BR separators and no currency symbol, so
 		// 1234.5 becomes "1.234,50".
 		decimalFormat.applyPattern(numberPattern);
+		// An impossible date such as 31/02 is refused, not rolled over into March.
+		dateFormat.setLenient(false);
 	}
 	
-	public static  String formatDouble ( double d )
+	public static synchronized String formatDouble ( double d )
 	{
 		return decimalFormat.format( d );
 	}
 	
 	
-	public static  String formatDouble ( double d, int decimal )
+	public static synchronized String formatDouble ( double d, int decimal )
 	{
 		String internalNumberPattern = decimal > 0 ? "#,##0." : "#,##0";
 		for(int idDec=0;idDec<decimal;idDec++)
@@ -35,20 +37,21 @@ public class FormatValues {
 		decimalFormat.applyPattern(internalNumberPattern);
 		String Result = decimalFormat.format( d );
 		// decimalFormat is shared by both overloads, so the two-decimal pattern is put back after
-		// each custom format.
+		// each custom format; the methods are synchronized, so no other call sees the custom one.
 		decimalFormat.applyPattern(numberPattern);
 		return Result;
 	}
 	
 	
-	public static  String formatDate ( Date d )
+	public static synchronized String formatDate ( Date d )
 	{
 		return dateFormat.format( d );
 	}
 	
-	public static Date stringToDate ( String date )
+	public static synchronized Date stringToDate ( String date )
 	{
-		// Stays null when the text does not match dd/MM/yyyy, and the ParseException is dropped.
+		// Stays null when the text does not match dd/MM/yyyy or names no real day, and the
+		// ParseException is dropped.
 		Date resultDate = null;
 		try
 		{
