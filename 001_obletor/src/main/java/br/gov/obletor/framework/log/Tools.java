@@ -69,7 +69,6 @@ class Tools {
                     sbRecord.append((char) c);
                 }
             }
-            in.close();
             
         } catch (Exception e) {
             System.out.println("br.gov.obletor.gedeslib.logs.TLog4j.loadPropertiesInputStream() Inside jar file");
@@ -96,7 +95,6 @@ class Tools {
             
             while ((sRecord = in.readLine()) != null)
                 processRecord(_MapProperties, sRecord);
-            in.close();
         } catch (IOException e) {
             return null;
         }

@@ -125,9 +125,6 @@ public class TXMLParser implements Serializable {
 				} // fim do if( indexOf( ">" ) >= 0 )
 			} // fim do while.
 
-			// libera recursos.
-			in.close();
-
 			// endDocument fires only if at least one character other than CR or LF was read.
 			if (iCount > 0) {
 				endDocument();
@@ -204,9 +201,6 @@ public class TXMLParser implements Serializable {
 					continue;
 				} // fim do if( indexOf( ">" ) >= 0 )
 			} // fim do while.
-
-			// libera recursos.
-			in.close();
 
 			if (iCount > 0) {
 				endDocument();
