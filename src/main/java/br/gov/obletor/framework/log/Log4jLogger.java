@@ -20,7 +20,7 @@ public class Log4jLogger implements Log {
       /**
        * className is not set here, so getClassName returns null for loggers built this way.
        */
-      public Log4jLogger(org.apache.log4j.Logger objLog, String user) {
+      public Log4jLogger(Logger objLog, String user) {
            this.log = objLog;
            this.usuario = user;
       }

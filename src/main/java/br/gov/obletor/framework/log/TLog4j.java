@@ -167,8 +167,7 @@ public class TLog4j implements Serializable {
 		}
 		// Reached only when no exception escaped the configure step. The result of
 		// configureXMLFile or configurePropertyFile is not consulted.
-		boolean bResult = configureDefaultLogs();
-		return bResult;
+		return configureDefaultLogs();
 	}
 
 	public String getLog4jConfigFile(String sLog4jConfigFile) {
@@ -210,13 +209,13 @@ public class TLog4j implements Serializable {
 			if (bInsideJar) {
 				// Resource names resolve from the root of this class's class loader. The stream is
 				// consumed by the parse, so a second one is opened for DOMConfigurator.
-				InputStream in = new TLog4j().getClass().getClassLoader().getResourceAsStream(sLog4jXMLFile);
+				InputStream in = TLog4j.class.getClassLoader().getResourceAsStream(sLog4jXMLFile);
 				xml.parseInputStream(in);
-				in = new TLog4j().getClass().getClassLoader().getResourceAsStream(sLog4jXMLFile);
+				in = TLog4j.class.getClassLoader().getResourceAsStream(sLog4jXMLFile);
 				new DOMConfigurator().doConfigure(in, LogManager.getLoggerRepository());
 			} else {
 				xml.parse(sLog4jXMLFile);
-				org.apache.log4j.xml.DOMConfigurator.configure(sLog4jXMLFile);
+				DOMConfigurator.configure(sLog4jXMLFile);
 			}
 			String[] sAppenders = xml.getLoggers();
 			for (int i = 0; i < sAppenders.length; i++) {
@@ -249,7 +248,7 @@ public class TLog4j implements Serializable {
 
 		// The class-path resource is opened only when it is the one read; loadPropertiesInputStream
 		// closes it.
-		InputStream in = bInsideJar ? new TLog4j().getClass().getClassLoader().getResourceAsStream(sLog4jPropertyFile) : null;
+		InputStream in = bInsideJar ? TLog4j.class.getClassLoader().getResourceAsStream(sLog4jPropertyFile) : null;
 
 		// Carrega as propriedades do Log, do jar/resource ou do arquivo em disco.
 		if ((sLog4jPropertyFile != null) && (sLog4jPropertyFile.trim().length() > 0)) {
@@ -799,8 +798,7 @@ public class TLog4j implements Serializable {
 	 * @return TLog4j novo objeto de log.
 	 */
 	public static TLog4j getLogger() {
-		TLog4j oLog = new TLog4j();
-		return oLog;
+		return new TLog4j();
 	}
 
 	/**
@@ -820,8 +818,7 @@ public class TLog4j implements Serializable {
 	}
 
 	public static TLog4j getLogger(String sAppender, String sApplic) {
-		TLog4j oLog = null;
-		oLog = new TLog4j(sAppender);
+		TLog4j oLog = new TLog4j(sAppender);
 		oLog.setApplication(sApplic);
 		// No configuration file is loaded. Only the default name and the console logger are
 		// registered.
@@ -845,8 +842,7 @@ public class TLog4j implements Serializable {
 	}
 
 	public static TLog4j getLogger(Class aClass, String sApplic) {
-		TLog4j oLog = null;
-		oLog = new TLog4j(aClass);
+		TLog4j oLog = new TLog4j(aClass);
 		oLog.setApplication(sApplic);
 		oLog.configureDefaultLogs();
 		return oLog;
@@ -1032,9 +1028,9 @@ public class TLog4j implements Serializable {
 		Enumeration enumLoggers = LogManager.getCurrentLoggers();
 		Appender auxAppender;
 		while (enumLoggers.hasMoreElements()) {
-			auxLogger = (org.apache.log4j.Logger) enumLoggers.nextElement();
+			auxLogger = (Logger) enumLoggers.nextElement();
 			for (Enumeration enumAppender = auxLogger.getAllAppenders(); enumAppender.hasMoreElements();) {
-				auxAppender = (org.apache.log4j.Appender) enumAppender.nextElement();
+				auxAppender = (Appender) enumAppender.nextElement();
 				System.out.println(".........Logger/Appender name(" + auxLogger.getName() + "/" + "xxx"
 						+ "/" + auxAppender.getName() + "), isAttached=" + auxLogger.isAttached(auxAppender));
 			}
@@ -1054,7 +1050,7 @@ public class TLog4j implements Serializable {
 		// as attached here.
 		Enumeration enumLoggers = LogManager.getCurrentLoggers();
 		while (enumLoggers.hasMoreElements()) {
-			auxLogger = (org.apache.log4j.Logger) enumLoggers.nextElement();
+			auxLogger = (Logger) enumLoggers.nextElement();
 			if (auxLogger == null) {
 				continue;
 			}
@@ -1064,7 +1060,7 @@ public class TLog4j implements Serializable {
 			if (oLogger == auxLogger) {
 				Enumeration enumAppender = auxLogger.getAllAppenders();
 				while (enumAppender.hasMoreElements()) {
-					Appender auxAppender = (org.apache.log4j.Appender) enumAppender.nextElement();
+					Appender auxAppender = (Appender) enumAppender.nextElement();
 					bResult = oLogger.isAttached(auxAppender);
 					if (bResult) {
 						// ja foi encontrado, termina pesquisa.
@@ -1144,7 +1140,7 @@ public class TLog4j implements Serializable {
 		}
 		Enumeration enumLoggers = LogManager.getCurrentLoggers();
 		while (enumLoggers.hasMoreElements()) {
-			auxLogger = (org.apache.log4j.Logger) enumLoggers.nextElement();
+			auxLogger = (Logger) enumLoggers.nextElement();
 			if (auxLogger == null)
 				continue;
 			// ------------------------

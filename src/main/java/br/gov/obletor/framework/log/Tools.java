@@ -107,7 +107,7 @@ class Tools {
      * Ignorar se for em branco ou conter o caracter ! ou # na primeira posicao.
      */
     public static void processRecord(Properties _MapProperties, String oRecord) {
-        String sCommentChar = new String("!#");
+        String sCommentChar = "!#";
         String sFirstByte;
         int iPos;
         
@@ -139,8 +139,6 @@ class Tools {
         String sResult = "";
         int endIndex;
         
-        if (sSource == null)
-            return "";
         if (sSource == null)
             return "";
         
@@ -184,9 +182,7 @@ class Tools {
         
          while (st.hasMoreTokens()) {
             
-            Object token = st.nextToken();
-            
-            String sToken = (String)token;
+            String sToken = st.nextToken();
             
             // Each character of oDelim is a delimiter, and comes back as a token of its own.
             if (oDelim.indexOf(sToken) >= 0) {
@@ -197,7 +193,7 @@ class Tools {
                 bLastTokenEqualsDelimiter = true;
             } else {
                 bLastTokenEqualsDelimiter = false;
-                list.add(token);
+                list.add(sToken);
             }
         }
                
@@ -284,8 +280,6 @@ class Tools {
         String sToken, sKey, sValue;
         int iPos;
         
-        boolean bLastTokenEqualsDelimiter = true;
-        
         StringTokenizer st = new StringTokenizer(oString, oDelim, true);
         
         while (st.hasMoreTokens()) {
@@ -313,7 +307,6 @@ class Tools {
      * and keys are not used.
      */
     public static void closeAllAppenders(Properties oHash) {
-        LinkedList _key = new LinkedList(oHash.keySet());
         LinkedList _value = new LinkedList(oHash.values());
         Logger auxLogger;
         Appender auxAppender;

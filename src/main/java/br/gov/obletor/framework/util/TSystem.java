@@ -110,7 +110,6 @@ public class TSystem implements Serializable {
 		sInputStream.delete(0, sInputStream.length());
 		sErrorStream.delete(0, sErrorStream.length());
 
-		int status;
 		Thread errorReader;
 		try {
 			Runtime runtime = Runtime.getRuntime();
@@ -148,8 +147,6 @@ public class TSystem implements Serializable {
 			}
 
 			is.close();
-
-			status = -1;
 		} catch (IOException e) {
 			System.out.println(getClass().getName() + ".exec(" + sCmd + " )  " + "Erro na execucao do comando (" + sCmd + ") !!! "
 					+ e);
@@ -166,7 +163,7 @@ public class TSystem implements Serializable {
 			// Returns true whatever the exit code. False comes from failing to start or read the
 			// process, or from an interrupted wait, which keeps the thread's interrupt.
 			errorReader.join();
-			status = pr.waitFor();
+			pr.waitFor();
 		} catch (InterruptedException e) {
 			System.out.println(e);
 			Thread.currentThread().interrupt();
@@ -187,8 +184,6 @@ public class TSystem implements Serializable {
 	public static Properties getProperties(String oString) {
 		String oDelim = "\n";
 		Properties oResult = new Properties();
-		// Indica se o token anterior era o delimitador
-		boolean bLastTokenEqualsDelimiter = true;
 
 		// Delimiters come back as tokens and are skipped. Lines without '=' are dropped, the split
 		// is at the first '=', and key and value are trimmed, so "A = b=c" gives A -> "b=c". A
@@ -225,9 +220,7 @@ public class TSystem implements Serializable {
 		// oDelim is expected to be one character.
 		StringTokenizer st = new StringTokenizer(oString, oDelim, true);
 		while (st.hasMoreTokens()) {
-			Object token = st.nextToken();
-
-			String sToken = (String) token;
+			String sToken = st.nextToken();
 			// A leading delimiter or two in a row add a null entry, while a trailing one adds
 			// nothing. For example, "/a//b" gives [null, a, null, b].
 			if (sToken.equals(oDelim)) {
@@ -241,7 +234,7 @@ public class TSystem implements Serializable {
 			// Zera a marcacao, pois o token não e um delimitador.
 			// Adiciona o token a lista de resultado.
 			bLastTokenEqualsDelimiter = false;
-			list.add(token);
+			list.add(sToken);
 		}
 
 		return list;
@@ -261,7 +254,7 @@ public class TSystem implements Serializable {
 	 * 
 	 * 
 	 */
-	public static java.util.Properties rec() {
+	public static Properties rec() {
 		if (javaProperties.size() == 0) {
 			loadJavaProperties();
 		}

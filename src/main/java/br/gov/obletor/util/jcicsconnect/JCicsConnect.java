@@ -327,7 +327,6 @@ public class JCicsConnect implements Serializable {
         } catch (Exception e) {
             // Close failures are only logged and never reach the caller.
             printLogError("Falha ao fechar socket: " + e.getMessage());
-        	socket = null;
         }
     }
 

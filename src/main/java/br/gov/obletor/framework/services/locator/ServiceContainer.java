@@ -33,11 +33,7 @@ public class ServiceContainer {
      * @return boolean
      */    
     public static boolean existContext( String url){
-        boolean retVal = false;
-        
-        retVal = ctx.containsKey(url);
-        
-        return retVal;
+        return ctx.containsKey(url);
     }
 
     /**

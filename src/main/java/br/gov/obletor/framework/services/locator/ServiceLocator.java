@@ -62,10 +62,8 @@ public class ServiceLocator {
     public static String newContext ( Context ic ) throws ServiceLocatorException {
         // Registers ic as the default context, replacing one that createNullContext may already
         // have made. The returned name is always DEFAULT_CONTEXT.
-        String url = "";
         try{
-           url = ServiceContainer.newContext(ic);
-           return url;
+           return ServiceContainer.newContext(ic);
         } catch (Exception e) {
            throw new ServiceLocatorException(e.toString());
         }
@@ -128,7 +126,6 @@ public class ServiceLocator {
     * @throws ServiceLocatorException
     */
     public static EJBHome getRemoteHome ( String url, String jndiHomeName, Class className) throws ServiceLocatorException {
-        EJBHome home = null;
         Map cache = null;
         Context ic = null;
         try{
@@ -395,8 +392,7 @@ public class ServiceLocator {
 		InitialContext initialContext = null;
 		try{
 		    initialContext= new InitialContext();
-		    DataSource dataSource = (DataSource)initialContext.lookup(dataSourceName);
-			return dataSource;
+		    return (DataSource)initialContext.lookup(dataSourceName);
 		}catch (Exception e){
 		   throw new ServiceLocatorException(e.getMessage());
 		} finally {
@@ -461,7 +457,7 @@ public class ServiceLocator {
     * @return java.net.URL
     * @throws ServiceLocatorException
     */
-    public static java.net.URL getUrl ( String envName) throws ServiceLocatorException {
+    public static URL getUrl ( String envName) throws ServiceLocatorException {
         // Unlike the lookups with a cache, the URL, Boolean, String and Integer entries are read
         // from JNDI on every call.
         createNullContext();
