@@ -394,7 +394,7 @@ public class TXMLParser implements Serializable {
 
 			// Caracter / ou > indica término do recebimento (apenas se não
 			// estiver entre constante).
-			if (((sRecord.charAt(i) == CHAR_CLOSE_TAG) || (sRecord.charAt(i) == END_TAG.trim().charAt(0))) && (!bConstant)) {
+			if (((sRecord.charAt(i) == CHAR_CLOSE_TAG) || (sRecord.charAt(i) == CHAR_END_TAG)) && (!bConstant)) {
 				if (sbKey.length() > 0) {
 					attribs.setProperty(sbKey.toString(), sbValue.toString());
 				}

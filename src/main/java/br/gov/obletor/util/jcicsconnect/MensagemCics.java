@@ -403,7 +403,7 @@ public class MensagemCics implements Serializable
 
 	public String getMensagemErro()
 	{
-		return new String(cabecalhoDados, POS_MSGERRO, 78, StandardCharsets.ISO_8859_1);
+		return new String(cabecalhoDados, POS_MSGERRO, TAMANHO_ERRO, StandardCharsets.ISO_8859_1);
 	}
 
 	protected String getKeySession1()
@@ -506,7 +506,6 @@ public class MensagemCics implements Serializable
 
 	private int getTamanhoDados()
 	{
-		int tamanho;
 		char tipo = getTipoPrograma();
 		String tamanhos;
 		if (tipo == '3' || tipo == '5')
@@ -517,8 +516,7 @@ public class MensagemCics implements Serializable
 		{
 			tamanhos = new String(cabecalhoDados, POS_TAMANHO_ENVIO, 5);
 		}
-		tamanho = Integer.parseInt(tamanhos);
-		return tamanho;
+		return Integer.parseInt(tamanhos);
 	}
 
 	public String getIp()

@@ -43,10 +43,9 @@ public class EntryPasswordDlg{
 	}
 
 	public void show() {
-		// Option type -1 and message type 1 are JOptionPane's DEFAULT_OPTION and
-		// INFORMATION_MESSAGE; the result is 0 for Conectar, 1 for Cancelar, -1 when closed.
+		// The result is 0 for Conectar, 1 for Cancelar, -1 when closed.
 		returnStatus = JOptionPane.showOptionDialog(null, jPanel1, "Login",
-				-1, 1, null, ConnectOptionNames, ConnectOptionNames[0]);
+				JOptionPane.DEFAULT_OPTION, JOptionPane.INFORMATION_MESSAGE, null, ConnectOptionNames, ConnectOptionNames[0]);
 	}
 
 	public int getReturnStatus() {

@@ -115,9 +115,9 @@ public class MenuXmlBean implements SessionBean {
 			log.debug("MenuXmlBean - loadParameter() - inicio");
 			Context initial = new InitialContext();
 			Context environment = (Context) initial.lookup("java:comp/env");
-			ldap_server_ip = (String) environment.lookup("LDAP_SERVER_IP");
-			ldap_server_port = (String) environment.lookup("LDAP_SERVER_PORT");
-			ldap_root_group = (String) environment.lookup("LDAP_ROOT_GROUP");
+			ldap_server_ip = (String) environment.lookup(LDAP_SERVER_IP);
+			ldap_server_port = (String) environment.lookup(LDAP_SERVER_PORT);
+			ldap_root_group = (String) environment.lookup(LDAP_ROOT_GROUP);
 			log.debug("MenuXmlBean - loadParameter() - Fim - Parametros recuperados: LDAP_SERVER_IP LDAP_SERVER_PORT LDAP_ROOT_GROUP");
 		}
 		catch (NamingException e) {
@@ -393,12 +393,12 @@ public class MenuXmlBean implements SessionBean {
 	/**
 	 * Criar recursivamente os menu.
 	 *
-	 * @param OWnerItens -
+	 * @param ownerItens -
 	 *          Collection para salvar o menu
 	 * @param children -
 	 *          Filhos do XML
 	 */
-	private void buildMenuItem(Collection OWnerItens, NodeList children) {
+	private void buildMenuItem(Collection ownerItens, NodeList children) {
 		for (int i = 0; i < children.getLength(); i++) {
 			// Every child is cast to Element. This holds because the access document contains only
 			// imported elements and no text nodes.
@@ -424,7 +424,7 @@ public class MenuXmlBean implements SessionBean {
 				item.setItems(new ArrayList());
 				buildMenuItem(item.getItems(), itemXml.getChildNodes());
 			}
-			OWnerItens.add(item);
+			ownerItens.add(item);
 		}
 	}
 
