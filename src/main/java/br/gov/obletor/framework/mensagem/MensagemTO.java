@@ -66,29 +66,29 @@ public class MensagemTO implements Serializable {
 	 * Appends to the list chosen by tipo. Any other tipo is ignored.
 	 */
 	public void addDestinos(int tipo, Endereco addresses[]) {
-		if (tipo == br.gov.obletor.framework.mensagem.TipoEndereco.TO) {
-			this.recipientTO = addArray(br.gov.obletor.framework.mensagem.TipoEndereco.TO, this.recipientTO, addresses);
+		if (tipo == TipoEndereco.TO) {
+			this.recipientTO = addArray(TipoEndereco.TO, this.recipientTO, addresses);
 			return;
 		}
-		if (tipo == br.gov.obletor.framework.mensagem.TipoEndereco.CC) {
-			this.recipientCC = addArray(br.gov.obletor.framework.mensagem.TipoEndereco.CC, this.recipientCC, addresses);
+		if (tipo == TipoEndereco.CC) {
+			this.recipientCC = addArray(TipoEndereco.CC, this.recipientCC, addresses);
 			return;
 		}
-		if (tipo == br.gov.obletor.framework.mensagem.TipoEndereco.BCC) {
-			this.recipientBCC = addArray(br.gov.obletor.framework.mensagem.TipoEndereco.BCC, this.recipientBCC, addresses);
+		if (tipo == TipoEndereco.BCC) {
+			this.recipientBCC = addArray(TipoEndereco.BCC, this.recipientBCC, addresses);
 		}
 	}
 	/**
 	 * The first argument's entries come first. For example, a list of 2 with 1 added gives 3, with
 	 * the existing two first.
 	 */
-	private Endereco[] addArray(int tipo, Endereco newArray[], Endereco oldArray[]) {
-		Endereco tempAddr[] = new Endereco[newArray.length + oldArray.length];
+	private Endereco[] addArray(int tipo, Endereco currentArray[], Endereco addedArray[]) {
+		Endereco tempAddr[] = new Endereco[currentArray.length + addedArray.length];
 		int i;
-		for (i = 0; i < newArray.length; i++)
-			tempAddr[i] = newArray[i];
-		for (int j = i; j < (oldArray.length + i); j++)
-			tempAddr[j] = oldArray[j-i];
+		for (i = 0; i < currentArray.length; i++)
+			tempAddr[i] = currentArray[i];
+		for (int j = i; j < (addedArray.length + i); j++)
+			tempAddr[j] = addedArray[j-i];
 		return tempAddr;
 	}
 	public void setEnderecoResposta(Endereco replyToAddress) {
@@ -108,9 +108,9 @@ public class MensagemTO implements Serializable {
 	 * Any tipo other than TO or CC returns the BCC list.
 	 */
 	public Endereco[] getDestinos(int tipo) {
-		if (tipo == br.gov.obletor.framework.mensagem.TipoEndereco.TO)
+		if (tipo == TipoEndereco.TO)
 			return this.recipientTO;
-		if (tipo == br.gov.obletor.framework.mensagem.TipoEndereco.CC)
+		if (tipo == TipoEndereco.CC)
 			return this.recipientCC;
 		else
 			return this.recipientBCC;
@@ -126,11 +126,11 @@ public class MensagemTO implements Serializable {
 		return this.enderecoOrigem;
 	}
 
-	public java.lang.String getAssunto() {
+	public String getAssunto() {
 		return this.assunto;
 	}
 
-	public java.lang.String getTextoMensagem() {
+	public String getTextoMensagem() {
 		return this.textoMensagem;
 	}
 	public void setEnderecoOrigem(Endereco enderecoOrigem) {
@@ -169,11 +169,11 @@ public class MensagemTO implements Serializable {
 	 * is ignored.
 	 */
 	public void setDestinos(int tipo, Endereco enderecos[]) {
-		if (tipo == br.gov.obletor.framework.mensagem.TipoEndereco.TO)
+		if (tipo == TipoEndereco.TO)
 			this.recipientTO = enderecos;
-		else if (tipo == br.gov.obletor.framework.mensagem.TipoEndereco.CC)
+		else if (tipo == TipoEndereco.CC)
 			this.recipientCC = enderecos;
-		else if (tipo == br.gov.obletor.framework.mensagem.TipoEndereco.BCC)
+		else if (tipo == TipoEndereco.BCC)
 			this.recipientBCC = enderecos;
 	}
 
